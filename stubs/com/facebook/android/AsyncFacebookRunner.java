@@ -5,10 +5,7 @@ import android.os.Bundle;
 
 import java.io.IOException;
 
-/**
- * Stand-in for the Facebook SDK's runner: calls the client off the UI thread and answers a
- * RequestListener.
- */
+/** Stand-in for the Facebook SDK's runner: calls the client off the UI thread. */
 public class AsyncFacebookRunner {
 
     private Facebook fb;

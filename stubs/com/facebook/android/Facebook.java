@@ -9,28 +9,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * Stand-in for the Facebook SDK's client: sign-in through the Facebook app's result; photos.upload
- * answered here, keeping the picture in a local folder.
- */
+/** Stand-in for the Facebook SDK's client; uploads are kept in a temporary file. */
 public class Facebook {
 
     private static final int AUTH_ACTIVITY_CODE = 32665;
 
-    private String mAppId;
     private String mAccessToken;
     private long mAccessExpires;
     private DialogListener mAuthDialogListener;
 
     public Facebook(String appId) {
-        mAppId = appId;
     }
 
     public void authorize(Activity activity, String[] permissions, DialogListener listener) {
         mAuthDialogListener = listener;
         Intent intent = new Intent().setClassName("com.facebook.katana", "com.facebook.katana.ProxyAuth");
-        intent.putExtra("client_id", mAppId);
-        intent.putExtra("scope", String.join(",", permissions));
         activity.startActivityForResult(intent, AUTH_ACTIVITY_CODE);
     }
 
@@ -55,9 +48,7 @@ public class Facebook {
         if (!isSessionValid()) {
             return "{\"error_msg\":\"Invalid OAuth access token\"}";
         }
-        File dir = new File(System.getProperty("java.io.tmpdir"), "facebook-photos");
-        dir.mkdirs();
-        File photo = File.createTempFile("photo", ".jpg", dir);
+        File photo = File.createTempFile("photo", ".jpg");
         FileOutputStream out = new FileOutputStream(photo);
         out.write(params.getByteArray("picture"));
         out.close();

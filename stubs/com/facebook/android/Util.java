@@ -3,7 +3,7 @@ package com.facebook.android;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Stand-in for the Facebook SDK's helpers: parses an answer, an error answer as FacebookError. */
+/** Stand-in for the Facebook SDK's JSON helper. */
 public final class Util {
     public static JSONObject parseJson(String response) throws JSONException, FacebookError {
         JSONObject json = new JSONObject(response);

@@ -3,10 +3,7 @@ package com.android.vending.billing;
 import android.os.Bundle;
 import android.os.IBinder;
 
-/**
- * Stand-in for the store's billing interface and the store behind it (a billing service is not
- * rebuilt here). The store supports billing and answers every purchase unpaid.
- */
+/** Stand-in for the store's billing service: supports billing, answers purchases unpaid. */
 public interface IMarketBillingService {
 
     Bundle sendBillingRequest(Bundle request);

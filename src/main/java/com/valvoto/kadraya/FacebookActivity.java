@@ -42,6 +42,8 @@ public class FacebookActivity extends Activity implements View.OnClickListener {
     Bundle params;
     String url;
     Bundle extras;
+    SampleAuthListener authListener = new SampleAuthListener();
+    SampleLogoutListener logoutListener = new SampleLogoutListener();
 
 
 
@@ -71,13 +73,20 @@ public class FacebookActivity extends Activity implements View.OnClickListener {
         // The saved session is restored before the visibility check below, so a user who is
         // already logged in sees the upload button straight away.
         SessionStore.restore(facebookClient, this);
-        SessionEvents.addAuthListener(new SampleAuthListener());
-        SessionEvents.addLogoutListener(new SampleLogoutListener());
+        SessionEvents.addAuthListener(authListener);
+        SessionEvents.addLogoutListener(logoutListener);
         mLoginButton.init(this, facebookClient);
 
         mUploadButton.setVisibility(facebookClient.isSessionValid() ? View.VISIBLE
                 : View.INVISIBLE);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SessionEvents.removeAuthListener(authListener);
+        SessionEvents.removeLogoutListener(logoutListener);
     }
 
     @Override
@@ -135,8 +144,12 @@ public class FacebookActivity extends Activity implements View.OnClickListener {
                     // The whole file is read into memory and sent as the "picture" byte array.
                     FileInputStream in = new FileInputStream(url);
                     BufferedInputStream buf = new BufferedInputStream(in, 1070);
-                    bMapArray = new byte[buf.available()];
-                    buf.read(bMapArray);
+                    try {
+                        bMapArray = new byte[buf.available()];
+                        buf.read(bMapArray);
+                    } finally {
+                        buf.close();
+                    }
 
                     // upload the photo bytes directly
                     params = new Bundle();
@@ -156,6 +169,7 @@ public class FacebookActivity extends Activity implements View.OnClickListener {
                 catch(Exception e)
                 {
                     System.out.println(e.getMessage());
+                    mText.setText("Upload Failed: " + e.getMessage());
                 }
                     break;
 

@@ -224,11 +224,10 @@ public class MainScreen extends Activity implements View.OnClickListener {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			// Back ends the whole process. Every key returns true, so all key events are consumed
-			// here, including those other than Back.
+			// Back ends the whole process; other keys get the default handling.
 			System.exit(0);
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	/**
 	 * This is the default display's size in pixels, queried again on each call.
