@@ -36,12 +36,15 @@ public class SecondScreen extends Activity implements View.OnClickListener {
             File file = new File(getFilesDir(), "kadraya.png");
             InputStream in = getResources().openRawResource(R.drawable.card);
             FileOutputStream out = new FileOutputStream(file);
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0;) {
-                out.write(buf, 0, n);
+            try {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0;) {
+                    out.write(buf, 0, n);
+                }
+            } finally {
+                in.close();
+                out.close();
             }
-            in.close();
-            out.close();
             startActivity(new Intent(this, FacebookActivity.class).putExtra("file", file.getPath()));
         } catch (Exception e) {
             System.out.println(e.getMessage());
