@@ -97,9 +97,8 @@ public class MainScreen extends Activity implements View.OnClickListener {
 		Button buyfull = new Button(this);
 		LayoutParams buyfullparams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		buyfullparams.addRule(RelativeLayout.BELOW, 1000);
-		// Rule verb 1 is RelativeLayout.RIGHT_OF, which places "Beli" to the right of "Bukan
-		// Sekarang".
-		buyfullparams.addRule(1, 1001);
+		// "Beli" stands to the right of "Bukan Sekarang".
+		buyfullparams.addRule(RelativeLayout.RIGHT_OF, 1001);
 		buyfullparams.setMargins(fullside, rlupgap, 0, 0);
 		buyfull.setLayoutParams(buyfullparams);
 		buyfull.setText("Beli");
