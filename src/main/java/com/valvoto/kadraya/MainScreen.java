@@ -232,13 +232,11 @@ public class MainScreen extends Activity implements View.OnClickListener {
 	 * This is the default display's size in pixels, queried again on each call.
 	 */
 	public int getWindowHeight() {
-		int windowheight = this.getWindowManager().getDefaultDisplay().getHeight();
-		return windowheight;
+		return this.getWindowManager().getDefaultDisplay().getHeight();
 	}
 
 	public int getWindowWidth() {
-		int windowwidth = this.getWindowManager().getDefaultDisplay().getWidth();
-		return windowwidth;
+		return this.getWindowManager().getDefaultDisplay().getWidth();
 	}
 		
 }
